@@ -12,11 +12,11 @@ final class BitsliceRound implements ByteTransform {
 
     /**
      * Keeps the reference given, so the round mutates that exact state object; other holders of it
-     * see every change after each transform call.
+     * see every change after each permute call.
      */
     BitsliceRound (KeccakState initialState) {
         // A null state is accepted here and only fails with a NullPointerException on the first
-        // field read inside transform.
+        // field read inside permute.
         state = initialState;
     }
 
@@ -26,9 +26,9 @@ final class BitsliceRound implements ByteTransform {
      * Runs a fixed bitsliced boolean circuit over the state words. The byte arrays are not used.
      */
     @Override
-    public final void transform(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
         // Every later line assumes the words hold whatever the previous lines left there; running
-        // transform twice applies the circuit twice, not once.
+        // permute twice applies the circuit twice, not once.
         state.w162 = state.w48 ^ state.w162;
         state.w30 = state.w162 ^ state.w30;
         // w162 is overwritten here right after being folded into w30, so the value from the line

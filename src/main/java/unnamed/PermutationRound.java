@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Mixes the shared state words through a fixed sequence of bitwise operations.
- * The byte arrays passed to {@link #applyRound(byte[], byte[])} are not used.
+ * The byte arrays passed to {@link #permute(byte[], byte[])} are not used.
  */
 final class PermutationRound implements ByteTransform {
 	/**
@@ -13,7 +13,7 @@ final class PermutationRound implements ByteTransform {
 	private KeccakState state;
 
 	/**
-	 * A null state is stored as given; the first field access in applyRound then throws
+	 * A null state is stored as given; the first field access in permute then throws
 	 * NullPointerException.
 	 */
 	PermutationRound (KeccakState state) {
@@ -21,7 +21,7 @@ final class PermutationRound implements ByteTransform {
     }
 
     @Override
-    public final void applyRound(byte[] input, byte[] output) {
+    public final void permute(byte[] input, byte[] output) {
         // The steps must run in exactly this order. Many lanes serve as scratch and are
         // overwritten once their earlier value has been consumed. Some lanes are read before this
         // method assigns them, so they carry in whatever the previous call or another user of the

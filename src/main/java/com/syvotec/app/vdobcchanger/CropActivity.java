@@ -29,19 +29,20 @@ import android.widget.Toast;
 import lf.java.LF_BrushImageView;
 import lf.java.LF_CropImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.DiskCacheStrategy;
 import unnamed.DrawnPath;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
 import unnamed.InterstitialAd;
 
 @SuppressLint("WrongConstant")
 public class CropActivity extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     /**
-     * Hands the cut-out to SetBackgroundBannerActivity through a static field instead of the
+     * Hands the cut-out to VideoBackgroundActivity through a static field instead of the
      * Intent; it holds a copy, so later edits here do not change it.
      */
     public static Bitmap savedBitmap;
@@ -172,7 +173,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
         imageUri = (Uri) extras.get("imageUri");
         // Skips both caches so a changed file at the same URI is always decoded afresh; the target
         // downsamples to 512x512.
-        ImageLoader.withContext(context).load(imageUri).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageTarget);
+        Glide.with(context).load(imageUri).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageTarget);
 
         backButton1.setOnClickListener(this);
         backButton2.setOnClickListener(this);
@@ -190,9 +191,8 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
         // density 3.0.
         int size = (int) (100 * cropImageView.displayMetrics.density);
         cropImageView.pointerBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        // Dividing by about 1.07e9 makes the centre nearly 0, so the circle is drawn at the
-        // top-left corner of the bitmap.
-        float c = size / (float) (Integer.MAX_VALUE / 2);
+        // The circle is drawn at the centre of the bitmap.
+        float c = size / 2f;
         Canvas canvas = new Canvas(cropImageView.pointerBitmap);
         canvas.drawCircle(c, c, brushSeekBar.getProgress() / 2f, cropImageView.pointerPaint);
         cropImageView.fakePointer.setImageBitmap(cropImageView.pointerBitmap);
@@ -212,9 +212,9 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
      * Receives each decoded image, from the first load and from later picks alike, and resets the
      * crop state around it.
      */
-    private ImageTarget<Bitmap> imageTarget = new ImageTarget<Bitmap>(512, 512) {
+    private SimpleTarget<Bitmap> imageTarget = new SimpleTarget<Bitmap>(512, 512) {
         @Override
-        public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             // Dismissed first so the dialog closes even when the resource is null.
             loadingDialog.dismiss();
             if (resource != null) {
@@ -264,10 +264,10 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
                 // Only the gallery result carries a URI; the camera branch reloads whatever
                 // selectedImageUri already holds.
                 selectedImageUri = data.getData();
-                ImageLoader.withActivity(this).load(selectedImageUri).asBitmap().into(imageTarget);
+                Glide.with(this).load(selectedImageUri).asBitmap().into(imageTarget);
 
             } else if (requestCode == CAMERA_REQUEST) {
-                ImageLoader.withActivity(this).load(selectedImageUri).asBitmap().into(imageTarget);
+                Glide.with(this).load(selectedImageUri).asBitmap().into(imageTarget);
             }
         }
     }
@@ -363,7 +363,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
                 // Copied because the view keeps changing its own matrix during later zoom or pan.
                 savedMatrix = new Matrix(cropImageView.getImageMatrix());
 
-                Intent intent = new Intent(context, SetBackgroundBannerActivity.class);
+                Intent intent = new Intent(context, VideoBackgroundActivity.class);
                 savedBitmap = cropImageView.resultBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 intent.putExtra("fx", offsetX);
                 intent.putExtra("fy", offsetY);
@@ -487,16 +487,15 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
 
                 cropImageView.brushSize = progress;
                 cropImageView.updateBrushSize();
-                // Dividing by about 1.07e9 leaves the preview radius close to 0 for any seek bar
-                // value.
-                float brushRadius = progress / (float) (Integer.MAX_VALUE / 2);
+                // The preview circle's radius is half the seek bar value.
+                float brushRadius = progress / 2f;
                 brushImageView.radius = brushRadius;
                 brushImageView.paint = new Paint(cropImageView.pointerPaint);
                 brushImageView.invalidate();
 
                 int size = (int) (100 * cropImageView.displayMetrics.density);
                 cropImageView.pointerBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                float c = size / (float) (Integer.MAX_VALUE / 2);
+                float c = size / 2f;
                 Canvas canvas = new Canvas(cropImageView.pointerBitmap);
                 // Here the radius is the full progress, while onCreate uses progress / 2.
                 canvas.drawCircle(c, c, progress, cropImageView.pointerPaint);

@@ -24,14 +24,14 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.ImageTarget;
-import unnamed.ImageTransition;
 import unnamed.InterstitialAd;
 
 /**
@@ -54,10 +54,10 @@ public class MainActivity extends Activity {
      * On ready, this forwards the current imageUri field to CropActivity, not the loaded bitmap.
      * The target size is 512x512.
      */
-    private ImageTarget cropCallback = new ImageTarget<Bitmap>(512, 512) {
+    private SimpleTarget cropCallback = new SimpleTarget<Bitmap>(512, 512) {
 
         @Override
-        public void onResourceReady(Bitmap arg0, ImageTransition arg1) {
+        public void onResourceReady(Bitmap arg0, GlideAnimation arg1) {
 
             Intent intent = new Intent(MainActivity.this, CropActivity.class);
             intent.putExtra("imageUri", imageUri);

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter over file paths. Tapping a cell opens Item_MyWork for that file.
@@ -70,7 +70,7 @@ public class VIew_Image_Adapter extends RecyclerView.Adapter {
      * gets a fresh listener carrying the new index.
      */
     public void bindImage(VIew_Image_Adapter.MyViewHolder holder, final int position) {
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(imagePaths.get(position))
                 .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -42,7 +42,6 @@ import java.io.File;
 import lf.customView.LF_CollageViewMaker;
 import lf.customView.LF_HorizontalListView;
 
-import unnamed.BitmapHolder;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
@@ -113,7 +112,7 @@ public class VideoBackgroundActivity extends Activity {
         // Inflate interstitial
         interstitialAd = new InterstitialAd(this);
 
-        if (Const.showAds) {
+        if (Const.adsEnabled) {
             try {
                 interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter_id));
                 interstitialAd.setAdListener(new AdClosedListener());
@@ -159,9 +158,9 @@ public class VideoBackgroundActivity extends Activity {
         userImage = (ImageView) findViewById(R.id.userImage);
         bottomLayout = (RelativeLayout) findViewById(R.id.bottomrel);
         layoutBackButton();
-        // BitmapHolder.bitmap must be set before this activity starts. A mutable ARGB_8888 copy
-        // goes to the view, so the shared bitmap itself is not drawn on.
-        collageView.setImage(this, BitmapHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true), false);
+        // CropActivity.savedBitmap must be set before this activity starts. A mutable ARGB_8888
+        // copy goes to the view, so the shared bitmap itself is not drawn on.
+        collageView.addImage(this, CropActivity.savedBitmap.copy(Bitmap.Config.ARGB_8888, true), false);
 
         // Setup video view for overly
         videoView = (VideoView) findViewById(R.id.screen_view_anim);
