@@ -18,7 +18,7 @@ public class ScreenRecorder {
 
     public MediaProjection mediaProjection;
     private final Activity activity;
-    private MediaRecorder mediaRecorder;
+    MediaRecorder mediaRecorder;
     private VirtualDisplay virtualDisplay;
 
     public ScreenRecorder(Activity activity) {
