@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -167,28 +166,14 @@ public class CropTest {
         assertEquals(before[0] + 20, after[0], 0.01);
         assertEquals(before[1] + 30, after[1], 0.01);
 
-        float scale = mapRadius(view.getImageMatrix());
+        float scale = view.getImageMatrix().mapRadius(1);
         MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         ids[1].id = 1;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, 150));
-        view.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_MOVE, ids, 200));
-        assertEquals(2 * scale, mapRadius(view.getImageMatrix()), 0.01);
-    }
-
-    static float mapRadius(Matrix matrix) {
-        return matrix.mapRadius(1);
-    }
-
-    static MotionEvent twoFingers(long t, int action, MotionEvent.PointerProperties[] ids, float secondX) {
-        MotionEvent.PointerCoords a = new MotionEvent.PointerCoords();
-        a.x = 100;
-        a.y = 100;
-        MotionEvent.PointerCoords b = new MotionEvent.PointerCoords();
-        b.x = secondX;
-        b.y = 100;
-        return MotionEvent.obtain(t, t + 10, action, 2, ids, new MotionEvent.PointerCoords[]{a, b},
-                0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(VideoBackgroundTest.twoFingers(t, MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), ids, 100, 100, 150, 100));
+        view.dispatchTouchEvent(VideoBackgroundTest.twoFingers(t, MotionEvent.ACTION_MOVE, ids, 100, 100, 200, 100));
+        assertEquals(2 * scale, view.getImageMatrix().mapRadius(1), 0.01);
     }
 
     @Test
