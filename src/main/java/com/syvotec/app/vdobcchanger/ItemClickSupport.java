@@ -44,6 +44,11 @@ public class ItemClickSupport {
         return this;
     }
 
+    public ItemClickSupport setOnItemLongClickListener(OnItemLongClickListener listener) {
+        longClickListener = listener;
+        return this;
+    }
+
     public interface OnItemLongClickListener {
         boolean onItemLongClick(RecyclerView recyclerView, int position, View v);
     }
