@@ -366,8 +366,8 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
         private int width;
         private int height;
 
-        private int maxHeight = 1280;
-        private int maxWidth = 720;
+        private int maxHeight = getResources().getDisplayMetrics().heightPixels;
+        private int maxWidth = getResources().getDisplayMetrics().widthPixels;
 
 
 
@@ -423,7 +423,7 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
             // scale is fixed at 1.1.
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             int cx = metrics.widthPixels;
-            int cy = getHeight();
+            int cy = LF_CollageViewMaker.this.getHeight();
             if (!centered)
                 cy = metrics.heightPixels;
             float sx = 1.1f;
@@ -449,8 +449,8 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
             float r = cx + hw;
             float b = cy + hh;
 
-            // At least 100 px of the item must stay inside a 720 x 1280 area on each axis. For
-            // example, left above 620 is rejected and nothing changes.
+            // At least 100 px of the item must stay inside the screen on each axis. For example, on
+            // a 720 px wide screen left above 620 is rejected and nothing changes.
             if (l > maxWidth - 100F ||
                     r < 100F ||
                     t > maxHeight - 100F

@@ -444,6 +444,8 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
             resetButton.performClick();
         } else {
             if (featherTray.getVisibility() == View.VISIBLE) {
+                if (blurTask != null)
+                    blurTask.cancel(true);
 
                 afterEditLayout.setVisibility(View.VISIBLE);
                 buttons3Layout.setVisibility(View.VISIBLE);
@@ -505,8 +507,8 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
             case R.id.feather_seek_bar:
                 cropImageView.featherAmount = progress;
 
-                // Cancelling only sets a flag; a running doInBackground keeps drawing into the
-                // shared mask canvas until it finishes.
+                // Cancelling only sets a flag; a running doInBackground finishes into its own
+                // bitmap, which is then dropped.
                 if (blurTask != null)
                     blurTask.cancel(true);
                 blurTask = new BlurMaskTask();
@@ -517,9 +519,9 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
     }
 
     // Redraws the cut-out mask with edges blurred by the current feather amount
-    class BlurMaskTask extends AsyncTask<LF_CropImageView, Void, Void> {
+    class BlurMaskTask extends AsyncTask<LF_CropImageView, Void, Bitmap> {
         @Override
-        protected Void doInBackground(LF_CropImageView... params) {
+        protected Bitmap doInBackground(LF_CropImageView... params) {
 
             Paint newPaint = new Paint(brushPaint);
             // Blur radius is featherAmount / 4 with a floor of 1, e.g. 20 gives 5; BlurMaskFilter
@@ -528,17 +530,17 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
                     BlurMaskFilter.Blur.NORMAL));
 
             // A new bitmap per run, so each feather level starts from an unblurred mask rather
-            // than blurring an already blurred one.
-            params[0].resultBitmap = Bitmap.createBitmap(params[0].originalBitmap.getWidth(), params[0].originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            maskCanvas.setBitmap(params[0].resultBitmap);
-            maskCanvas.drawPath(params[0].cropPath, newPaint);
+            // than blurring an already blurred one. It becomes resultBitmap on the UI thread.
+            Bitmap feathered = Bitmap.createBitmap(params[0].originalBitmap.getWidth(), params[0].originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas featherCanvas = new Canvas(feathered);
+            featherCanvas.drawPath(params[0].cropPath, newPaint);
 
             for (DrawnPath dp : params[0].drawnPaths) {
                 // Sets the filter on the stored stroke paints themselves, so they stay feathered
                 // when replayed later.
                 dp.paint.setMaskFilter(new BlurMaskFilter(params[0].featherAmount < 4 ? 1f : params[0].featherAmount / 4f,
                         BlurMaskFilter.Blur.NORMAL));
-                maskCanvas.drawPath(dp.path, dp.paint);
+                featherCanvas.drawPath(dp.path, dp.paint);
             }
 
             // Copied so the live stroke's own paint keeps no mask filter.
@@ -546,15 +548,17 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
             paint1.setMaskFilter(new BlurMaskFilter(params[0].featherAmount < 4 ? 1f : params[0].featherAmount / 4f,
                     BlurMaskFilter.Blur.NORMAL));
 
-            maskCanvas.drawPath(params[0].currentPath.path, paint1);
+            featherCanvas.drawPath(params[0].currentPath.path, paint1);
 
-            return null;
+            return feathered;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Bitmap feathered) {
+            super.onPostExecute(feathered);
 
+            cropImageView.resultBitmap = feathered;
+            maskCanvas.setBitmap(feathered);
             cropImageView.setImageBitmap(cropImageView.resultBitmap);
         }
     }
@@ -575,7 +579,13 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
     protected void onResume() {
 
         super.onResume();
-        // Acquired on every resume with no release here; the lock counts references by default.
+        // Acquired on every resume and released on every pause, so the counted lock stays balanced.
         w.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        w.release();
+        super.onPause();
     }
 }

@@ -224,6 +224,12 @@ public class Item_MyWork extends Activity {
 
     }
 
+    @Override
+    protected void onPause() {
+        wakeLock.release();
+        super.onPause();
+    }
+
     /**
      * Scales a 90 px button from a 1080x1920 design with integer division. For example, 720x1280
      * gives 720*90/1080 = 60 by 1280*90/1920 = 60.

@@ -87,6 +87,9 @@ public class MainActivity extends Activity {
     @SuppressLint("InvalidWakeLockTag")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's output URI outlives this activity if the system kills it meanwhile.
+        if (savedInstanceState != null)
+            imageUri = savedInstanceState.getParcelable("imageUri");
 
         launched = false;
 
@@ -348,6 +351,18 @@ public class MainActivity extends Activity {
         wakeLock.acquire();
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        wakeLock.release();
+        super.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     /**

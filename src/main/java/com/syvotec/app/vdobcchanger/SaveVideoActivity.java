@@ -244,6 +244,8 @@ public class SaveVideoActivity extends Activity {
 
         @Override
         public void onAdLoaded() {
+            // After home, back or delete the screen is gone and has no window for the dialog.
+            if (isFinishing()) return;
 
             progressDialog = LoadingDialog.create(SaveVideoActivity.this)
                     .setStyle(LoadingDialog.Style.SPIN_INDETERMINATE)

@@ -166,7 +166,7 @@ public class VideoBackgroundActivity extends Activity {
         videoView = (VideoView) findViewById(R.id.screen_view_anim);
         MediaController videoMediaController = new MediaController(this);
         videoMediaController.setAnchorView(videoView);
-        String uriPath = "android.resource://" + getPackageName() + "/2131623936";
+        String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.video1;
         Uri uri = Uri.parse(uriPath);
         videoView.setVideoURI(uri);
 
@@ -297,6 +297,7 @@ public class VideoBackgroundActivity extends Activity {
             }
 
         }
+        wakeLock.release();
         super.onPause();
     }
 
@@ -333,11 +334,15 @@ public class VideoBackgroundActivity extends Activity {
                         }
                         screenRecorder.startRecording();
                     } else {
-                        // If capture is refused, the editing controls return, but the back and
-                        // save buttons stay hidden.
+                        // If capture is refused, the editing controls, back and save return.
                         headerLayout.setVisibility(View.VISIBLE);
                         alphaSeekBar.setVisibility(View.VISIBLE);
                         stickerList.setVisibility(View.VISIBLE);
+                        backButton.setVisibility(View.VISIBLE);
+                        saveButton.setVisibility(View.VISIBLE);
+                        bottomLayout.setVisibility(View.VISIBLE);
+                        countDownText.setVisibility(View.INVISIBLE);
+                        mainLayout.setBackgroundColor(Color.WHITE);
                     }
                 }
 

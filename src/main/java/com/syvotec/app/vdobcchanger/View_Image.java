@@ -84,10 +84,11 @@ public class View_Image extends Activity {
     private void loadImagePaths() {
         File file = new File(Environment.getExternalStorageDirectory(), folderName);
         imagePaths.clear();
-        // If the folder is missing or not a directory, the list stays empty and the grid shows
-        // nothing.
+        // If the folder is missing, not a directory or can't be listed, the list stays empty and
+        // the grid shows nothing.
         if (file.isDirectory()) {
             imageFiles = file.listFiles();
+            if (imageFiles == null) return;
             // LASTMODIFIED_REVERSE puts the most recently modified file first. Every entry is
             // listed, whatever its type.
             Arrays.sort(imageFiles, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
@@ -100,6 +101,12 @@ public class View_Image extends Activity {
     protected void onResume() {
         super.onResume();
         wakeLock.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        wakeLock.release();
+        super.onPause();
     }
 
     class BackToHomeListener implements View.OnClickListener {
@@ -132,5 +139,6 @@ public class View_Image extends Activity {
                         (getResources().getDisplayMetrics().widthPixels * 90) / 1080,
                         (getResources().getDisplayMetrics().heightPixels * 90) / 1920);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        backButton.setLayoutParams(layoutParams);
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,9 +65,21 @@ public class CreationsTest {
         assertEquals(0, grid.adapter.getItemCount());
     }
 
-    Item_MyWork openOlder() {
+    ActivityController<Item_MyWork> showOlder() {
         Intent intent = new Intent().putExtra("filepath", older.getAbsolutePath()).putExtra("position", "1");
-        return Robolectric.buildActivity(Item_MyWork.class, intent).setup().get();
+        return Robolectric.buildActivity(Item_MyWork.class, intent).setup();
+    }
+
+    Item_MyWork openOlder() {
+        return showOlder().get();
+    }
+
+    @Test
+    public void gridAndCreationHoldTheirWakeLocksOnlyWhileShown() {
+        ActivityController<View_Image> grid = Robolectric.buildActivity(View_Image.class).setup();
+        ImportTest.assertWakeLockFollowsResume(grid, grid.get().wakeLock);
+        ActivityController<Item_MyWork> item = showOlder();
+        ImportTest.assertWakeLockFollowsResume(item, item.get().wakeLock);
     }
 
     @Test

@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +37,7 @@ import lf.java.LF_CropImageView;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropTest {
+    ActivityController<CropActivity> controller;
     CropActivity activity;
     LF_CropImageView view;
 
@@ -47,7 +51,8 @@ public class CropTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
                 .putExtra("imageUri", Uri.fromFile(file));
-        activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CropActivity.class, intent).setup();
+        activity = controller.get();
         view = activity.cropImageView;
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -192,6 +197,24 @@ public class CropTest {
         activity.onBackPressed();
         assertEquals(255, alpha(52, 100));
         assertEquals(android.view.View.VISIBLE, activity.afterEditLayout.getVisibility());
+    }
+
+    @Test
+    public void backBeforeTheFeatherIsDrawnKeepsTheUnfeatheredCutOut() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        cropSquare();
+        activity.finalDoneButton.performClick();
+        activity.featherSeekBar.setProgress(40);
+        activity.onBackPressed();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(255, alpha(52, 100));
+    }
+
+    @Test
+    public void wakeLockIsHeldOnlyWhileShown() {
+        ImportTest.assertWakeLockFollowsResume(controller, activity.w);
     }
 
     @Test

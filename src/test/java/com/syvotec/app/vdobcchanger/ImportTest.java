@@ -2,6 +2,7 @@ package com.syvotec.app.vdobcchanger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +31,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     /**
@@ -42,7 +46,18 @@ public class ImportTest {
     @Before
     public void open() throws Exception {
         clearFileProviderRoots();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /**
+     * A screen's wake lock is let go when it pauses and taken again when it resumes.
+     */
+    static void assertWakeLockFollowsResume(ActivityController<?> controller, PowerManager.WakeLock lock) {
+        controller.pause();
+        assertFalse(lock.isHeld());
+        controller.resume();
+        assertTrue(lock.isHeld());
     }
 
     ShadowActivity.IntentForResult importFrom(int button) {
@@ -97,6 +112,11 @@ public class ImportTest {
         ShadowActivity.IntentForResult chooser = importFrom(R.id.galley);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void wakeLockIsHeldOnlyWhileShown() {
+        assertWakeLockFollowsResume(controller, activity.wakeLock);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syvotec.app.vdobcchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,13 @@ public class SavedVideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.img_btn_no).performClick();
         assertTrue(video.exists());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void adLoadedAfterLeavingShowsNoDialog() {
+        activity.homeButton.performClick();
+        activity.new InterstitialAdListener().onAdLoaded();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +61,20 @@ public class VideoBackgroundTest {
         assertEquals(8, activity.stickerList.getAdapter().getCount());
         activity.alphaSeekBar.setProgress(5);
         assertEquals(0.5f, activity.collageView.getAlpha(), 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "w720dp-h1280dp-xxhdpi")
+    public void smallCutOutIsPlacedOnAWideScreen() {
+        LF_CollageViewMaker.CollageItem item = activity.collageView.items.get(0);
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        assertEquals(metrics.widthPixels / 2f, item.getCenterX(), 0.01);
+        assertTrue(item.containsPoint(metrics.widthPixels / 2f, item.getCenterY()));
+    }
+
+    @Test
+    public void wakeLockIsHeldOnlyWhileShown() {
+        ImportTest.assertWakeLockFollowsResume(controller, activity.wakeLock);
     }
 
     @Test
@@ -175,6 +191,10 @@ public class VideoBackgroundTest {
         assertEquals(View.VISIBLE, activity.stickerList.getVisibility());
         assertEquals(View.VISIBLE, activity.alphaSeekBar.getVisibility());
         assertEquals(View.VISIBLE, activity.headerLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.bottomLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.saveButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.backButton.getVisibility());
+        assertEquals(View.INVISIBLE, activity.countDownText.getVisibility());
         assertEquals(null, activity.screenRecorder.mediaProjection);
     }
 
