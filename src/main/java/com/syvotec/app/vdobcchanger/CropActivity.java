@@ -33,11 +33,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
 import unnamed.DrawnPath;
-import unnamed.InterstitialAd;
 
 @SuppressLint("WrongConstant")
 public class CropActivity extends Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -249,7 +249,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
     };
 
     private void loadInterstitialAd() {
-        interstitialAd.loadAd(new AdRequest.AdRequestBuilder()
+        interstitialAd.loadAd(new AdRequest.Builder()
                 .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build());
     }

@@ -22,13 +22,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.LoadingDialog;
 
 /**
@@ -54,7 +54,7 @@ public class SaveVideoActivity extends Activity {
         setContentView(R.layout.activity_save_video);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
 
@@ -65,7 +65,7 @@ public class SaveVideoActivity extends Activity {
         if (Const.adsEnabled) {
             AdRequest adRequest1;
             interstitialAd.setAdUnitId(getString(R.string.admob_inter_id));
-            adRequest1 = new AdRequest.AdRequestBuilder().build();
+            adRequest1 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest1);
             // Set the AdListener.
             interstitialAd.setAdListener(new InterstitialAdListener());

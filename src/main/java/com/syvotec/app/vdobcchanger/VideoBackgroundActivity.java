@@ -37,14 +37,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.io.File;
 
 import lf.customView.LF_CollageViewMaker;
 import lf.customView.LF_HorizontalListView;
-
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 /**
  * Editor screen that shows the user's bitmap over a looping muted video and records the screen
@@ -97,7 +97,7 @@ public class VideoBackgroundActivity extends Activity {
             R.drawable.thamba_6, R.drawable.thamba_7, R.drawable.thamba_8};
 
     private void requestAd() {
-        interstitialAd.loadAd(new AdRequest.AdRequestBuilder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
     @Override
     @SuppressLint("InvalidWakeLockTag")

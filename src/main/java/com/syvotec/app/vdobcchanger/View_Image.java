@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -21,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator;
-
-import unnamed.AdRequest;
 
 /**
  * Gallery of every file in the app folder, shown newest first in a two-column grid.
@@ -51,7 +50,7 @@ public class View_Image extends Activity {
         setContentView(R.layout.activity_view_image);
 
         AdView media = (AdView) findViewById(R.id.adView);
-        media.loadAd(new AdRequest.AdRequestBuilder().build());
+        media.loadAd(new AdRequest.Builder().build());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         recyclerView = (RecyclerView) findViewById(R.id.rcv_view_image);

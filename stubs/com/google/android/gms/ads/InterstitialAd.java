@@ -1,6 +1,6 @@
 // Stand-in for the interstitial ad of Google Mobile Ads (not served here): no ad ever loads, so
 // isLoaded() stays false and every screen goes straight on.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

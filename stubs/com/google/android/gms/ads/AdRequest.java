@@ -1,12 +1,12 @@
 // Stand-in for the ad request of Google Mobile Ads (not served here): the stand-in ads load
 // nothing, so a request carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 
-    public static class AdRequestBuilder {
+    public static class Builder {
 
-        public AdRequestBuilder addTestDevice(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Stand-in for the ad callbacks of Google Mobile Ads (not served here). No ad ever loads, so the
 // stand-in ads never call these.
-package unnamed;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
