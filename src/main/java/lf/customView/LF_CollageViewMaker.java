@@ -29,7 +29,7 @@ import unnamed.TouchController;
  * they are shared by every instance.
  */
 public class LF_CollageViewMaker extends View implements TouchController.Listener<LF_CollageViewMaker.CollageItem> {
-    public ArrayList<CollageItem> items = new ArrayList();
+    public ArrayList<CollageItem> items = new ArrayList<>();
     public static int defaultPaintColor = -1;
     public static int defaultPaintWidth = -1;
     public Paint paint;
@@ -83,11 +83,11 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
     public LF_CollageViewMaker(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
         super(paramContext, paramAttributeSet, paramInt);
 
-        this.paths = new ArrayList();
-        this.tempPaths = new ArrayList();
-        this.pathColors = new HashMap();
-        this.pathWidths = new HashMap();
-        this.dragHelper = new TouchController(this);
+        this.paths = new ArrayList<>();
+        this.tempPaths = new ArrayList<>();
+        this.pathColors = new HashMap<>();
+        this.pathWidths = new HashMap<>();
+        this.dragHelper = new TouchController<>(this);
         this.selectedIndex = -1;
         this.touchPoint = new TouchController.TouchPoint();
         this.autoFit = true;
@@ -131,7 +131,7 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
             int size = items.size();
             this.selectedIndex = this.items.size() - 1;
             Log.i("LoAD SIZE true", "" + size);
-            ((LF_CollageViewMaker.CollageItem) items.get(size - 1)).setBitmap(paramBitmap);
+            items.get(size - 1).setBitmap(paramBitmap);
             invalidate();
             return size;
         } else {
@@ -156,7 +156,7 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
             Log.e("SIZE", "" + localSize);
 
             for (int i = 0; i < localSize; ++i) {
-                ((LF_CollageViewMaker.CollageItem) items.get(i)).draw(paramCanvas);
+                items.get(i).draw(paramCanvas);
             }
             for (int i1 = 0; i1 < localSize; ++i1) {
                 if (!items.get(i1).moved) {
@@ -180,7 +180,7 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
         } else if (paintFlag == 2) {
             int localSize = this.items.size();
             for (int i = 0; i < localSize; ++i) {
-                ((LF_CollageViewMaker.CollageItem) items.get(i)).draw(paramCanvas);
+                items.get(i).draw(paramCanvas);
             }
             for (Path path : paths) {
                 paint.setColor(pathColors.get(path));
@@ -330,7 +330,7 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
      * Index 0 is the bottom-most item; with no items this throws IndexOutOfBoundsException.
      */
     public Drawable getDrawable() {
-        return (Drawable) this.items.get(0).drawable;
+        return this.items.get(0).drawable;
     }
 
     public void setDrawable(Drawable drawable) {

@@ -70,10 +70,10 @@ public class Item_MyWork extends Activity {
 
 //PowerManager.FULL_WAKE_LOCK -turns the screen full bright at highest level..
 
-        deleteButton = (ImageView) findViewById(R.id.delete_ll1);
-        shareButton = (ImageView) findViewById(R.id.share_ll1);
+        deleteButton = findViewById(R.id.delete_ll1);
+        shareButton = findViewById(R.id.share_ll1);
 
-        backButton = (ImageView) findViewById(R.id.img_back11);
+        backButton = findViewById(R.id.img_back11);
 
         layoutControls();
 
@@ -107,7 +107,7 @@ public class Item_MyWork extends Activity {
 
         file = new File(filePath);
 
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         // Playback uses filePath, while sharing and deleting use files[positionIndex], so both
         // must name the same file.
         videoView.setVideoURI(Uri.parse(filePath));
@@ -157,11 +157,11 @@ public class Item_MyWork extends Activity {
             dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.setContentView(R.layout.dialog_delete);
 
-            maintext = (TextView) v.findViewById(R.id.maintext);
+            maintext = v.findViewById(R.id.maintext);
 
-            yesButton = (ImageView) dialog.findViewById(R.id.img_btn_yes);
-            noButton = (ImageView) dialog.findViewById(R.id.img_btn_no);
-            dialogLayout = (LinearLayout) dialog.findViewById(R.id.maindailog);
+            yesButton = dialog.findViewById(R.id.img_btn_yes);
+            noButton = dialog.findViewById(R.id.img_btn_no);
+            dialogLayout = dialog.findViewById(R.id.maindailog);
 
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")

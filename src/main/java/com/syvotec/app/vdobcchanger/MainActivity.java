@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
         this.setContentView(R.layout.activity_main);
 
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
@@ -132,9 +132,9 @@ public class MainActivity extends Activity {
 
         requestPermissionsIfNeeded();
 
-        rootLayout = (RelativeLayout) findViewById(R.id.root_lay);
-        startButton = (ImageView) findViewById(R.id.start_iv);
-        myCreationButton = (ImageView) findViewById(R.id.mycreation_iv);
+        rootLayout = findViewById(R.id.root_lay);
+        startButton = findViewById(R.id.start_iv);
+        myCreationButton = findViewById(R.id.mycreation_iv);
 
         // The leading slash is harmless, because File(parent, child) still places the name inside
         // parent.
@@ -169,8 +169,8 @@ public class MainActivity extends Activity {
         dialog.setCancelable(false);
 
         /************* Initialization *********************************/
-        cameraButton = (ImageView) dialog.findViewById(R.id.camera);
-        galleryButton = (ImageView) dialog.findViewById(R.id.galley);
+        cameraButton = dialog.findViewById(R.id.camera);
+        galleryButton = dialog.findViewById(R.id.galley);
 
         /****************************  Layout   **********************/
         layoutButtons();

@@ -53,7 +53,7 @@ public class SaveVideoActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_save_video);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
         adView.loadAd(adRequest);
@@ -75,10 +75,10 @@ public class SaveVideoActivity extends Activity {
         StrictMode.setVmPolicy(builder.build());
 
 //Image Buttons
-        backButton=(ImageView)findViewById(R.id.back_ll);
-        homeButton=(ImageView)findViewById(R.id.home_ll);
-        deleteButton=(ImageView)findViewById(R.id.delete_ll);
-        shareButton=(ImageView)findViewById(R.id.share_ll);
+        backButton=findViewById(R.id.back_ll);
+        homeButton=findViewById(R.id.home_ll);
+        deleteButton=findViewById(R.id.delete_ll);
+        shareButton=findViewById(R.id.share_ll);
 
 
 
@@ -94,7 +94,7 @@ public class SaveVideoActivity extends Activity {
         // The path is read once, at creation, so a later change to randomValue does not affect
         // this screen. videoFile and the playback URI must stay built from the same path.
         videoFile = new File(VideoBackgroundActivity.appFolder.getPath()+ File.separator+ VideoBackgroundActivity.randomValue+ ".mp4");
-        videoView=(VideoView)findViewById(R.id.videoView);
+        videoView=findViewById(R.id.videoView);
         videoView.setVideoURI(Uri.parse(VideoBackgroundActivity.appFolder.getPath()+ File.separator+ VideoBackgroundActivity.randomValue+ ".mp4"));
         videoView.setOnPreparedListener(new VideoPreparedListener());
     }
@@ -152,9 +152,9 @@ public class SaveVideoActivity extends Activity {
         dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         dialog.setContentView(R.layout.dialog_delete);
 
-        yesButton=(ImageView)dialog.findViewById(R.id.img_btn_yes);
-        noButton=(ImageView)dialog.findViewById(R.id.img_btn_no);
-        dialogLayout=(LinearLayout)dialog.findViewById(R.id.maindailog);
+        yesButton=dialog.findViewById(R.id.img_btn_yes);
+        noButton=dialog.findViewById(R.id.img_btn_no);
+        dialogLayout=dialog.findViewById(R.id.maindailog);
 
         yesButton.setOnClickListener(new View.OnClickListener(){
 

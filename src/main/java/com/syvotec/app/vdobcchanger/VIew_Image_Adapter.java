@@ -108,8 +108,8 @@ public class VIew_Image_Adapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            layout = (LinearLayout) itemView.findViewById(R.id.relativelayout);
-            image = (ImageView) itemView.findViewById(R.id.gridImage);
+            layout = itemView.findViewById(R.id.relativelayout);
+            image = itemView.findViewById(R.id.gridImage);
         }
     }
 

@@ -125,26 +125,26 @@ public class VideoBackgroundActivity extends Activity {
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
 
-        collageView = (LF_CollageViewMaker) findViewById(R.id.collageViewMaker);
+        collageView = findViewById(R.id.collageViewMaker);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         rateShown = preferences.getBoolean("RateTAG", false);
         inviteShown = preferences.getBoolean("InviteTAG", false);
 
-        headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
-        stickerList = (LF_HorizontalListView) findViewById(R.id.hlv);
-        alphaSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        headerLayout = findViewById(R.id.headerLayout);
+        stickerList = findViewById(R.id.hlv);
+        alphaSeekBar = findViewById(R.id.seekBar);
         stickerAdapter = new VideorecyclerAdapter(this, stickerIcons);
         stickerList.setAdapter(stickerAdapter);
-        countDownText = (TextView) findViewById(R.id.countDown);
-        mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
-        backButton = (ImageView) findViewById(R.id.back_vbg);
+        countDownText = findViewById(R.id.countDown);
+        mainLayout = findViewById(R.id.mainLayout);
+        backButton = findViewById(R.id.back_vbg);
 
         mediaProjectionManager =
                 (MediaProjectionManager) getSystemService
                         (Context.MEDIA_PROJECTION_SERVICE);
-        screenViewAnimLayout = (RelativeLayout) findViewById(R.id.screen_view_anim_layout);
-        ratioLayout = (RelativeLayout) findViewById(R.id.ratioLayout);
+        screenViewAnimLayout = findViewById(R.id.screen_view_anim_layout);
+        ratioLayout = findViewById(R.id.ratioLayout);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -154,16 +154,16 @@ public class VideoBackgroundActivity extends Activity {
         rLayoutParamas.width = (width);
         rLayoutParamas.height = (height);
         ratioLayout.setLayoutParams(rLayoutParamas);
-        saveButton = (ImageView) findViewById(R.id.save);
-        userImage = (ImageView) findViewById(R.id.userImage);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottomrel);
+        saveButton = findViewById(R.id.save);
+        userImage = findViewById(R.id.userImage);
+        bottomLayout = findViewById(R.id.bottomrel);
         layoutBackButton();
         // CropActivity.savedBitmap must be set before this activity starts. A mutable ARGB_8888
         // copy goes to the view, so the shared bitmap itself is not drawn on.
         collageView.addImage(this, CropActivity.savedBitmap.copy(Bitmap.Config.ARGB_8888, true), false);
 
         // Setup video view for overly
-        videoView = (VideoView) findViewById(R.id.screen_view_anim);
+        videoView = findViewById(R.id.screen_view_anim);
         MediaController videoMediaController = new MediaController(this);
         videoMediaController.setAnchorView(videoView);
         String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.video1;
@@ -412,11 +412,11 @@ public class VideoBackgroundActivity extends Activity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.videoduration);
-        fiveButton = (ImageView) dialog.findViewById(R.id.img_btn_five);
-        tenButton = (ImageView) dialog.findViewById(R.id.img_btn_ten);
-        fifteenButton = (ImageView) dialog.findViewById(R.id.img_btn_fifteen);
-        twentyButton = (ImageView) dialog.findViewById(R.id.img_btn_twenty);
-        durationDialogLayout = (RelativeLayout) dialog.findViewById(R.id.maindailog1);
+        fiveButton = dialog.findViewById(R.id.img_btn_five);
+        tenButton = dialog.findViewById(R.id.img_btn_ten);
+        fifteenButton = dialog.findViewById(R.id.img_btn_fifteen);
+        twentyButton = dialog.findViewById(R.id.img_btn_twenty);
+        durationDialogLayout = dialog.findViewById(R.id.maindailog1);
         layoutDialog();
 
         fiveButton.setOnClickListener(new View.OnClickListener() {
@@ -519,10 +519,10 @@ public class VideoBackgroundActivity extends Activity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
             dialog.setContentView(R.layout.dialog_delete);
-            TextView maintext = (TextView) dialog.findViewById(R.id.maintext);
-            yesButton = (ImageView) dialog.findViewById(R.id.img_btn_yes);
-            noButton = (ImageView) dialog.findViewById(R.id.img_btn_no);
-            dialogLayout = (LinearLayout) dialog.findViewById(R.id.maindailog);
+            TextView maintext = dialog.findViewById(R.id.maintext);
+            yesButton = dialog.findViewById(R.id.img_btn_yes);
+            noButton = dialog.findViewById(R.id.img_btn_no);
+            dialogLayout = dialog.findViewById(R.id.maindailog);
             maintext.setText(getResources().getString(R.string.backhome));
 
             yesButton.setOnClickListener(new View.OnClickListener() {

@@ -62,8 +62,8 @@ public class VideorecyclerAdapter extends BaseAdapter {
 
             holder = new StickerHolder();
 
-            holder.stickerImage = (ImageView) convertView.findViewById(R.id.img_sticker);
-            holder.stickerLayout = (LinearLayout) convertView.findViewById(R.id.linear_layout_sticker);
+            holder.stickerImage = convertView.findViewById(R.id.img_sticker);
+            holder.stickerLayout = convertView.findViewById(R.id.linear_layout_sticker);
 
             convertView.setTag(holder);
         } else {

@@ -49,12 +49,12 @@ public class View_Image extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_image);
 
-        AdView media = (AdView) findViewById(R.id.adView);
+        AdView media = findViewById(R.id.adView);
         media.loadAd(new AdRequest.Builder().build());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_view_image);
-        backButton = (ImageView) findViewById(R.id.img_back);
+        recyclerView = findViewById(R.id.rcv_view_image);
+        backButton = findViewById(R.id.img_back);
         applyBackButtonLayout();
 
         // Make screen turned on
