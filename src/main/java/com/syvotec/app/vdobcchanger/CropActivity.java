@@ -113,8 +113,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
         if (Const.adsEnabled) {
             try {
                 interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter_id));
-                AdCloseListener adCloseListener = new AdCloseListener();
-                interstitialAd.setAdListener(adCloseListener);
+                interstitialAd.setAdListener(new AdCloseListener());
                 loadInterstitialAd();
             } catch (Exception ex) {
             }
@@ -220,7 +219,6 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
             if (resource != null) {
                 // A mutable ARGB_8888 copy is needed because the loader's bitmap may be immutable
                 // and the shader and canvases draw from it.
-                cropImageView.originalBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
                 cropImageView.originalBitmap = resource.copy(Bitmap.Config.ARGB_8888, true);
                 // Transparent bitmap the same size as the source; pixels outside the lasso stay
                 // transparent after the crop.
@@ -490,8 +488,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
                 cropImageView.brushSize = progress;
                 cropImageView.updateBrushSize();
                 // The preview circle's radius is half the seek bar value.
-                float brushRadius = progress / 2f;
-                brushImageView.radius = brushRadius;
+                brushImageView.radius = progress / 2f;
                 brushImageView.paint = new Paint(cropImageView.pointerPaint);
                 brushImageView.invalidate();
 

@@ -62,8 +62,7 @@ public class Item_MyWork extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_mywork);
 
-        android.os.StrictMode.VmPolicy.Builder builder = new android.os.StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
@@ -167,7 +166,7 @@ public class Item_MyWork extends Activity {
                 @SuppressLint("WrongConstant")
                 @Override
                 public void onClick(View arg0) {
-                    new File(files[positionIndex].getAbsolutePath()).delete();
+                    files[positionIndex].delete();
 
                     Intent intent = new Intent(getApplicationContext(), View_Image.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

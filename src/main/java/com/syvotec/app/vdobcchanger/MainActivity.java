@@ -97,9 +97,7 @@ public class MainActivity extends Activity {
 
 
         AdView adView = findViewById(R.id.adView);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
 /***************Interstitial Ad****************************************/
@@ -109,9 +107,7 @@ public class MainActivity extends Activity {
         // skip the ad whenever it isn't loaded.
         if (Const.adsEnabled) {
             try {
-                String adId = getResources().getString(
-                        R.string.admob_inter_id);
-                adManager.setAdUnitId(adId);
+                adManager.setAdUnitId(getResources().getString(R.string.admob_inter_id));
                 adManager.setAdListener(new AfterAdListener());
                 // This also issues the first interstitial load.
                 addTestDevice();
@@ -228,9 +224,7 @@ public class MainActivity extends Activity {
      * because onActivityResult forwards it: with EXTRA_OUTPUT the result carries no image URI.
      */
     private void openCamera() {
-        String path = Environment.getExternalStorageDirectory().getPath();
-        long time = System.currentTimeMillis();
-        shotFile = new File(path, time + ".jpg");
+        shotFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         imageUri = null;
         if (Build.VERSION.SDK_INT >= 23) {
             imageUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", tempFile);

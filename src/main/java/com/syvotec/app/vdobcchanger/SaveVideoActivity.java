@@ -54,25 +54,20 @@ public class SaveVideoActivity extends Activity {
         setContentView(R.layout.activity_save_video);
 
         AdView adView = findViewById(R.id.adView);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 /**********Ad Intialization  *********************************/
         interstitialAd = new InterstitialAd(SaveVideoActivity.this);
         // The interstitial loads only when Const.adsEnabled. Once loaded, it shows automatically
         // after a one-second non-cancellable spinner.
         if (Const.adsEnabled) {
-            AdRequest adRequest1;
             interstitialAd.setAdUnitId(getString(R.string.admob_inter_id));
-            adRequest1 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest1);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             // Set the AdListener.
             interstitialAd.setAdListener(new InterstitialAdListener());
         }
         /********************Ad Intialization End  ******************************************/
-        android.os.StrictMode.VmPolicy.Builder builder = new android.os.StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
 //Image Buttons
         backButton=findViewById(R.id.back_ll);
@@ -200,13 +195,11 @@ public class SaveVideoActivity extends Activity {
 /* KITKAT */
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Uri.fromFile only builds a path, so it still works after the file is gone.
-            Uri uri = Uri.fromFile(videoFile);
-            intent.setData(uri);
+            intent.setData(Uri.fromFile(videoFile));
             sendBroadcast(intent);
         } else {
 /* <19 */
-            String fileUri = String.valueOf(Environment.getExternalStorageDirectory());
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + fileUri)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
         // Delete returns to MainActivity, while back goes to View_Image.
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);

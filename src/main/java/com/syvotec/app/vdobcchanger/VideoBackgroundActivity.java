@@ -148,12 +148,10 @@ public class VideoBackgroundActivity extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-        RelativeLayout.LayoutParams rLayoutParamas = (RelativeLayout.LayoutParams) ratioLayout.getLayoutParams();
-        rLayoutParamas.width = (width);
-        rLayoutParamas.height = (height);
-        ratioLayout.setLayoutParams(rLayoutParamas);
+        RelativeLayout.LayoutParams ratioParams = (RelativeLayout.LayoutParams) ratioLayout.getLayoutParams();
+        ratioParams.width = size.x;
+        ratioParams.height = size.y;
+        ratioLayout.setLayoutParams(ratioParams);
         saveButton = findViewById(R.id.save);
         userImage = findViewById(R.id.userImage);
         bottomLayout = findViewById(R.id.bottomrel);
@@ -166,9 +164,7 @@ public class VideoBackgroundActivity extends Activity {
         videoView = findViewById(R.id.screen_view_anim);
         MediaController videoMediaController = new MediaController(this);
         videoMediaController.setAnchorView(videoView);
-        String uriPath = "android.resource://" + getPackageName() + "/" + R.raw.video1;
-        Uri uri = Uri.parse(uriPath);
-        videoView.setVideoURI(uri);
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video1));
 
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
