@@ -118,7 +118,7 @@ public class Item_MyWork extends Activity {
 
 /*********************************URI ******************/
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fileUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", files[positionIndex]);
         }
         else

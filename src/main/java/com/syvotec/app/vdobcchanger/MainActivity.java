@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
     private void openCamera() {
         shotFile = new File(Environment.getExternalStorageDirectory().getPath(), System.currentTimeMillis() + ".jpg");
         imageUri = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             imageUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", tempFile);
         } else {
             imageUri = Uri.fromFile(tempFile);
@@ -270,10 +270,10 @@ public class MainActivity extends Activity {
      * exists only from API 23, so on 21 and 22 nothing is asked.
      */
     public void requestPermissionsIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int result = countPermissionResults(requiredPermissions, this);
             if (result != 0) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(requiredPermissions, 1);
                 }
             }

@@ -111,7 +111,7 @@ public class SaveVideoActivity extends Activity {
                 Uri mycreationUri ;
                 // From API 23 this uses the FileProvider authority package name + ".provider",
                 // which must match the manifest.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mycreationUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", videoFile);
                 } else {
                     mycreationUri = Uri.fromFile(videoFile);
@@ -191,14 +191,12 @@ public class SaveVideoActivity extends Activity {
         // Apps cannot send ACTION_MEDIA_MOUNTED from API 19, so from 19 only the single deleted
         // path is rescanned. Older versions broadcast a remount of the whole external storage
         // root.
-        if (Build.VERSION.SDK_INT >= 19) {
-/* KITKAT */
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // Uri.fromFile only builds a path, so it still works after the file is gone.
             intent.setData(Uri.fromFile(videoFile));
             sendBroadcast(intent);
         } else {
-/* <19 */
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
         // Delete returns to MainActivity, while back goes to View_Image.

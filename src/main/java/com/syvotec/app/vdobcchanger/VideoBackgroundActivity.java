@@ -272,7 +272,7 @@ public class VideoBackgroundActivity extends Activity {
         super.onStart();
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public void onPause() {
@@ -398,7 +398,7 @@ public class VideoBackgroundActivity extends Activity {
         screenRecorder = new ScreenRecorder(this);
         Intent captureIntent = null;
         // captureIntent stays null below API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             captureIntent = mediaProjectionManager.createScreenCaptureIntent();
         startActivityForResult(captureIntent, REQUEST_CODE);
     }
@@ -485,7 +485,7 @@ public class VideoBackgroundActivity extends Activity {
             }
 
             @Override
-            @RequiresApi(api = 18)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
             public void onFinish() {
                 // Reset so the next countdown starts again at 1.
                 tickCount = 0;
