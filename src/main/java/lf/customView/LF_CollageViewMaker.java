@@ -76,12 +76,12 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
 
     private Paint borderPaint;
 
-    public LF_CollageViewMaker(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public LF_CollageViewMaker(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public LF_CollageViewMaker(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public LF_CollageViewMaker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         this.paths = new ArrayList<>();
         this.tempPaths = new ArrayList<>();
@@ -94,11 +94,11 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
         this.touchMode = 1;
         this.borderPaint = new Paint();
 
-        initPaints(paramContext);
+        initPaints(context);
 
     }
 
-    private void initPaints(Context paramContext) {
+    private void initPaints(Context context) {
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setDither(true);
@@ -123,22 +123,22 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
 
     /**
      * Returns the item count after adding. Only in the autoFit branch does the new item become the
-     * selection. The drawable is built from paramBitmap, not from the copy the item keeps.
+     * selection. The drawable is built from the bitmap passed in, not from the copy the item keeps.
      */
-    public int addImage(Context paramContext, Bitmap paramBitmap, boolean autoFit) {
+    public int addImage(Context context, Bitmap bitmap, boolean autoFit) {
         if (autoFit) {
-            items.add(new CollageItem(paramBitmap, autoFit));
+            items.add(new CollageItem(bitmap, autoFit));
             int size = items.size();
             this.selectedIndex = this.items.size() - 1;
             Log.i("LoAD SIZE true", "" + size);
-            items.get(size - 1).setBitmap(paramBitmap);
+            items.get(size - 1).setBitmap(bitmap);
             invalidate();
             return size;
         } else {
-            items.add(new CollageItem(paramBitmap, autoFit));
+            items.add(new CollageItem(bitmap, autoFit));
             int size = items.size();
             Log.e("LoAD SIZE false", "" + size);
-            items.get(size - 1).setBitmap(paramBitmap);
+            items.get(size - 1).setBitmap(bitmap);
             invalidate();
             return size;
         }
@@ -146,8 +146,8 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
     }
 
     @Override
-    public void onDraw(Canvas paramCanvas) {
-        super.onDraw(paramCanvas);
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
 
         // The order matters: items first, then finished strokes, then the stroke in progress, so
         // drawing always lands on top of the images.
@@ -156,10 +156,10 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
             Log.e("SIZE", "" + localSize);
 
             for (int i = 0; i < localSize; ++i) {
-                items.get(i).draw(paramCanvas);
+                items.get(i).draw(canvas);
             }
-            for (int i1 = 0; i1 < localSize; ++i1) {
-                if (!items.get(i1).moved) {
+            for (int i = 0; i < localSize; ++i) {
+                if (!items.get(i).moved) {
                     allItemsReady = 0;
                     break;
                 }
@@ -169,27 +169,27 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
                 // lookups find a value for every entry in paths.
                 paint.setColor(pathColors.get(path));
                 paint.setStrokeWidth(pathWidths.get(path));
-                paramCanvas.drawPath(path, paint);
+                canvas.drawPath(path, paint);
             }
             paint.setColor(strokeColor);
             // The live stroke is 4 px wider than strokeWidth, the same width stored on ACTION_UP.
             // For example, 12 becomes 16.
             paint.setStrokeWidth(this.strokeWidth + 4);
-            paramCanvas.drawPath(currentPath, paint);
+            canvas.drawPath(currentPath, paint);
 
         } else if (paintFlag == 2) {
             int localSize = this.items.size();
             for (int i = 0; i < localSize; ++i) {
-                items.get(i).draw(paramCanvas);
+                items.get(i).draw(canvas);
             }
             for (Path path : paths) {
                 paint.setColor(pathColors.get(path));
                 paint.setStrokeWidth(pathWidths.get(path));
-                paramCanvas.drawPath(path, paint);
+                canvas.drawPath(path, paint);
             }
             paint.setColor(strokeColor);
             paint.setStrokeWidth(this.strokeWidth + 4);
-            paramCanvas.drawPath(currentPath, paint);
+            canvas.drawPath(currentPath, paint);
 
         }
 
@@ -243,14 +243,14 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
     }
 
     @Override
-    public void setEnabled(boolean paramBoolean) {
+    public void setEnabled(boolean enabled) {
         // Only the static touchEnabled flag changes, affecting every instance; View's own enabled
         // state is left as is.
-        touchEnabled = paramBoolean;
+        touchEnabled = enabled;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         boolean isTouched;
         if (!touchEnabled) {
             isTouched = false;
@@ -262,11 +262,11 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
             switch (flag) {
                 case 1:
                     if (allItemsReady == 1)
-                        onPaintTouch(paramMotionEvent);
-                    isTouched = this.dragHelper.onTouchEvent(paramMotionEvent);
+                        onPaintTouch(event);
+                    isTouched = this.dragHelper.onTouchEvent(event);
                     return isTouched;
                 case 2:
-                    isTouched = onPaintTouch(paramMotionEvent);
+                    isTouched = onPaintTouch(event);
                     return isTouched;
             }
             isTouched = false;
@@ -274,11 +274,11 @@ public class LF_CollageViewMaker extends View implements TouchController.Listene
         return isTouched;
     }
 
-    public boolean onPaintTouch(MotionEvent paramMotionEvent) {
-        float x = paramMotionEvent.getX();
-        float y = paramMotionEvent.getY();
+    public boolean onPaintTouch(MotionEvent event) {
+        float x = event.getX();
+        float y = event.getY();
 
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 tempPaths.clear();
                 currentPath.reset();

@@ -58,7 +58,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
     Uri selectedImageUri;
     ImageView eraserButton;
     ImageView fakePointer;
-    int featherRadius;
+    int pendingAction;
     SeekBar featherSeekBar;
     LF_CropImageView cropImageView;
     LinearLayout afterEditLayout;
@@ -81,8 +81,8 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
     float offsetX;
     float offsetY;
 
-    PowerManager pm;
-    PowerManager.WakeLock w;
+    PowerManager powerManager;
+    PowerManager.WakeLock wakeLock;
 
     /**
      * Request codes for onActivityResult; they only need to differ from each other.
@@ -121,9 +121,9 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
 
         context = CropActivity.this;
 
-        pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Held from onResume to keep the screen on while the user traces.
-        w = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
 
         previewTray = findViewById(R.id.preview_tray);
         cropImageView = findViewById(R.id.image_view_bg);
@@ -388,7 +388,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
             case R.id.btn_done_final:
                 // 0 tells AdCloseListener to open the feather stage once the ad is dismissed; with
                 // no loaded ad the same steps run at once.
-                featherRadius = 0;
+                pendingAction = 0;
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -416,7 +416,7 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
     class AdCloseListener extends AdListener {
         @Override
         public void onAdClosed() {
-            if (featherRadius == 0) {
+            if (pendingAction == 0) {
                 afterEditLayout.setVisibility(View.INVISIBLE);
                 buttons3Layout.setVisibility(View.INVISIBLE);
                 featherTray.setVisibility(View.VISIBLE);
@@ -541,11 +541,11 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
             }
 
             // Copied so the live stroke's own paint keeps no mask filter.
-            Paint paint1 = new Paint(params[0].currentPath.paint);
-            paint1.setMaskFilter(new BlurMaskFilter(params[0].featherAmount < 4 ? 1f : params[0].featherAmount / 4f,
+            Paint currentPaint = new Paint(params[0].currentPath.paint);
+            currentPaint.setMaskFilter(new BlurMaskFilter(params[0].featherAmount < 4 ? 1f : params[0].featherAmount / 4f,
                     BlurMaskFilter.Blur.NORMAL));
 
-            featherCanvas.drawPath(params[0].currentPath.path, paint1);
+            featherCanvas.drawPath(params[0].currentPath.path, currentPaint);
 
             return feathered;
         }
@@ -577,12 +577,12 @@ public class CropActivity extends Activity implements View.OnClickListener, Seek
 
         super.onResume();
         // Acquired on every resume and released on every pause, so the counted lock stays balanced.
-        w.acquire();
+        wakeLock.acquire();
     }
 
     @Override
     protected void onPause() {
-        w.release();
+        wakeLock.release();
         super.onPause();
     }
 }

@@ -50,7 +50,7 @@ public class Item_MyWork extends Activity {
     ImageView yesButton;
     ImageView noButton;
     LinearLayout dialogLayout;
-    int Count;
+    int fileCount;
     File[] files;
     int screenWidth;
     PowerManager.WakeLock wakeLock;
@@ -64,8 +64,8 @@ public class Item_MyWork extends Activity {
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
 
 //PowerManager.FULL_WAKE_LOCK -turns the screen full bright at highest level..
 
@@ -94,7 +94,7 @@ public class Item_MyWork extends Activity {
             // Sort the files, newest first
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 
-            Count = files.length;
+            fileCount = files.length;
 
         }
 
@@ -165,7 +165,7 @@ public class Item_MyWork extends Activity {
             yesButton.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("WrongConstant")
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     files[positionIndex].delete();
 
                     Intent intent = new Intent(getApplicationContext(), View_Image.class);
@@ -181,7 +181,7 @@ public class Item_MyWork extends Activity {
 
             noButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
@@ -194,7 +194,7 @@ public class Item_MyWork extends Activity {
 
     class ShareClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
@@ -208,7 +208,7 @@ public class Item_MyWork extends Activity {
 
     class BackClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             onBackPressed();
 
         }

@@ -48,15 +48,15 @@ public class MainActivity extends Activity {
     File tempFile;
     Uri imageUri;
     File shotFile;
-    private InterstitialAd adManager;
+    private InterstitialAd interstitialAd;
     /**
      * On ready, this forwards the current imageUri field to CropActivity, not the loaded bitmap.
      * The target size is 512x512.
      */
-    private SimpleTarget cropCallback = new SimpleTarget<Bitmap>(512, 512) {
+    private SimpleTarget<Bitmap> cropCallback = new SimpleTarget<Bitmap>(512, 512) {
 
         @Override
-        public void onResourceReady(Bitmap arg0, GlideAnimation arg1) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
             Intent intent = new Intent(MainActivity.this, CropActivity.class);
             intent.putExtra("imageUri", imageUri);
@@ -102,15 +102,14 @@ public class MainActivity extends Activity {
 
 /***************Interstitial Ad****************************************/
 
-        adManager = new InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         // Any exception during ad setup is swallowed so the screen still opens. The buttons then
         // skip the ad whenever it isn't loaded.
         if (Const.adsEnabled) {
             try {
-                adManager.setAdUnitId(getResources().getString(R.string.admob_inter_id));
-                adManager.setAdListener(new AfterAdListener());
-                // This also issues the first interstitial load.
-                addTestDevice();
+                interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter_id));
+                interstitialAd.setAdListener(new AfterAdListener());
+                loadInterstitialAd();
             } catch (Exception e) {
 
             }
@@ -177,7 +176,7 @@ public class MainActivity extends Activity {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     new Handler().postDelayed(new Runnable() {
@@ -308,15 +307,15 @@ public class MainActivity extends Activity {
 
     class MyCreationClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             pendingAction = 1;
-            if (adManager.isLoaded()) {
-                adManager.show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
-                Intent startapp = new Intent(MainActivity.this,
+                Intent intent = new Intent(MainActivity.this,
                         View_Image.class);
 
-                startActivity(startapp);
+                startActivity(intent);
 
             }
 
@@ -325,10 +324,10 @@ public class MainActivity extends Activity {
 
     class StartClickListener implements View.OnClickListener {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             pendingAction = 0;
-            if (adManager.isLoaded()) {
-                adManager.show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
 
                 showImportDialog();
@@ -389,8 +388,8 @@ public class MainActivity extends Activity {
         startActivity(intent);
     }
 
-    private void addTestDevice() {
-        adManager.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
+    private void loadInterstitialAd() {
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     class AfterAdListener extends AdListener {
@@ -405,7 +404,7 @@ public class MainActivity extends Activity {
                 startActivity(intent);
             }
             // Reloads so a later tap can show another interstitial.
-            addTestDevice();
+            loadInterstitialAd();
         }
     }
 }

@@ -99,7 +99,7 @@ public class SaveVideoActivity extends Activity {
 
     class ShareClickListener implements View.OnClickListener{
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // Checking existence first turns a deleted file into a toast rather than an empty
@@ -154,7 +154,7 @@ public class SaveVideoActivity extends Activity {
         yesButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 deleteVideo();
                 dialog.dismiss();
@@ -163,7 +163,7 @@ public class SaveVideoActivity extends Activity {
 
         noButton.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
@@ -209,7 +209,7 @@ public class SaveVideoActivity extends Activity {
 
     class BackClickListener implements View.OnClickListener{
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             onBackPressed();
         }
     }
@@ -225,7 +225,7 @@ public class SaveVideoActivity extends Activity {
         }
 
         @Override
-        public void onAdFailedToLoad(int arg0) {
+        public void onAdFailedToLoad(int errorCode) {
 
         }
 
@@ -283,8 +283,8 @@ public class SaveVideoActivity extends Activity {
 
     void layoutButtons(){
         // For example, a 720x1280 screen gives 720*90/1080 = 60 by 1280*90/1920 = 60.
-        RelativeLayout.LayoutParams img=new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels)*90/1080,(getResources().getDisplayMetrics().heightPixels)*90/1920);
-        img.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams buttonParams=new RelativeLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels)*90/1080,(getResources().getDisplayMetrics().heightPixels)*90/1920);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 
     }

@@ -255,8 +255,8 @@ public class VideoBackgroundActivity extends Activity {
     /**
      * Pre-increments and returns the new count, so the first tick yields 1.
      */
-    static int incrementTicks(VideoBackgroundActivity mainActivity) {
-        return ++mainActivity.tickCount;
+    static int incrementTicks(VideoBackgroundActivity activity) {
+        return ++activity.tickCount;
     }
 
     @Override
@@ -471,7 +471,7 @@ public class VideoBackgroundActivity extends Activity {
 
 
             @Override
-            public void onTick(long arg0) {
+            public void onTick(long millisUntilFinished) {
                 Log.e(TAG, "countdown" + stoppedByUser);
 
                 // While tickCount is 8 or less, the incremented value is a single digit and gets
@@ -553,20 +553,20 @@ public class VideoBackgroundActivity extends Activity {
     }
 
     void layoutDialog() {
-        RelativeLayout.LayoutParams layoutParams1 =
+        RelativeLayout.LayoutParams buttonParams =
                 new RelativeLayout.LayoutParams(
                         (getResources().getDisplayMetrics().widthPixels * 335) / 1080,
                         (getResources().getDisplayMetrics().heightPixels * 130) / 1920);
-        layoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         // On a 1080x1920 screen this is exactly 750x788 px, and it scales proportionally
         // elsewhere.
-        RelativeLayout.LayoutParams layoutParams2 =
+        RelativeLayout.LayoutParams dialogParams =
                 new RelativeLayout.LayoutParams(
                         (getResources().getDisplayMetrics().widthPixels * 750) / 1080,
                         (getResources().getDisplayMetrics().heightPixels * 788) / 1920);
-        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        durationDialogLayout.setLayoutParams(layoutParams2);
+        dialogParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        durationDialogLayout.setLayoutParams(dialogParams);
     }
 
     /**

@@ -49,8 +49,8 @@ public class View_Image extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_image);
 
-        AdView media = findViewById(R.id.adView);
-        media.loadAd(new AdRequest.Builder().build());
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         recyclerView = findViewById(R.id.rcv_view_image);

@@ -214,7 +214,7 @@ public class CropTest {
 
     @Test
     public void wakeLockIsHeldOnlyWhileShown() {
-        ImportTest.assertWakeLockFollowsResume(controller, activity.w);
+        ImportTest.assertWakeLockFollowsResume(controller, activity.wakeLock);
     }
 
     @Test
